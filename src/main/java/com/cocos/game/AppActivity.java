@@ -199,7 +199,6 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handleDeepLink(getIntent());
         // Every static entry point below reads instance. Code that runs before this line cannot
         // use them.
         instance = this;
@@ -208,6 +207,7 @@ public class AppActivity extends CocosActivity {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         //Firebase Analytics Init
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        handleDeepLink(getIntent());
 
         //Firebase RemoteConfig Init --> Default Value Loading
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();

@@ -1,11 +1,14 @@
 package com.cocos.game;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,12 +16,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
+    private static final Uri LINK = Uri.parse("com.cocos.game://open?source=" + Uri.encode("{\"stage\":\"3\",\"from\":\"mail\"}"));
+
+    /** Each test starts as a new process: AppActivity's static fields are back at false or null. */
+    @Before
+    public void newProcess() throws IllegalAccessException {
+        for (Field field : AppActivity.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? false : null);
+            }
+        }
+    }
+
     /** The messages logged under a tag; the script's calls are logged by the engine stand-in's bridge. */
     static List<String> log(String tag) {
         List<String> messages = new ArrayList<>();
@@ -47,5 +65,26 @@ public class AppActivityTest {
         runMainLooper(1000);
         assertTrue(script().contains("NativeAPI.firebaseRemoteConfigureCallback({\n  \"RC_SIGNIN_LVL\": 1\n})"));
         assertTrue(script().contains("NativeAPI.callByGooglePlaySignInStatusFinished(false)"));
+    }
+
+    @Test
+    public void linkAtLaunchLogsDeepLinkEventWithItsFields() {
+        launch(new Intent(Intent.ACTION_VIEW, LINK));
+        assertTrue(log("FirebaseAnalytics").contains("logEvent DP_game from=mail stage=3"));
+    }
+
+    @Test
+    public void linkWhoseSourceIsNotJsonLogsDeepLinkEventWithoutParameters() {
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("com.cocos.game://open?source=stage3")));
+        assertTrue(log("FirebaseAnalytics").contains("logEvent DP_game"));
+    }
+
+    @Test
+    public void linkToRunningGameLogsDeepLinkEventAndReachesSdkWrapper() {
+        ActivityController<AppActivity> controller = launch(new Intent(Intent.ACTION_MAIN));
+        assertFalse(log("FirebaseAnalytics").contains("logEvent DP_game from=mail stage=3"));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, LINK));
+        assertTrue(log("FirebaseAnalytics").contains("logEvent DP_game from=mail stage=3"));
+        assertTrue(log("SDKWrapper").contains("onNewIntent " + LINK));
     }
 }
