@@ -168,6 +168,7 @@ public class AppActivity extends CocosActivity {
                 .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
                     public void onComplete(@NonNull Task<Boolean> task) {
+                        displayWelcomeMessage();
                         if (task.isSuccessful()) {
                             boolean updated = task.getResult();
                             if(!updated){

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -59,12 +62,29 @@ public class AppActivityTest {
     }
 
     @Test
-    public void launchSendsRemoteConfigDefaultsAndSignInStatusToScript() {
+    public void launchSendsSignInStatusAndRemoteConfigDefaultsOnceEngineIsReady() {
         launch(new Intent(Intent.ACTION_MAIN));
+        assertTrue(script().contains("NativeAPI.callByGooglePlaySignInStatusFinished(false)"));
+        assertTrue(log("AppActivity").contains("RemoteConfig Config default 1"));
+        runMainLooper(10000);
+        assertFalse(script().toString().contains("firebaseRemoteConfigureCallback"));
         AppActivity.EngineIsReady();
         runMainLooper(1000);
         assertTrue(script().contains("NativeAPI.firebaseRemoteConfigureCallback({\n  \"RC_SIGNIN_LVL\": 1\n})"));
-        assertTrue(script().contains("NativeAPI.callByGooglePlaySignInStatusFinished(false)"));
+    }
+
+    @Test
+    public void liveUpdateSendsOnlyChangedKeysToScript() {
+        launch(new Intent(Intent.ACTION_MAIN));
+        AppActivity.EngineIsReady();
+        FirebaseRemoteConfig.getInstance().publish(Map.of("RC_SIGNIN_LVL", "4"));
+        runMainLooper(1000);
+        assertTrue(script().contains("NativeAPI.firebaseRemoteConfigureCallback({\"RC_SIGNIN_LVL\":\"4\"})"));
+        ShadowLog.clear();
+        FirebaseRemoteConfig.getInstance().publish(Map.of("RC_SIGNIN_LVL", "4"));
+        runMainLooper(1000);
+        assertFalse(script().toString().contains("firebaseRemoteConfigureCallback"));
+        assertTrue(log("AppActivity").contains("RemoteConfig Config update error -- no value "));
     }
 
     @Test
