@@ -1,11 +1,14 @@
 package com.cocos.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -106,5 +109,30 @@ public class AppActivityTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, LINK));
         assertTrue(log("FirebaseAnalytics").contains("logEvent DP_game from=mail stage=3"));
         assertTrue(log("SDKWrapper").contains("onNewIntent " + LINK));
+    }
+
+    @Test
+    public void lifecycleReachesSdkWrapperAndDestroyOfTaskRootTearsDown() {
+        ActivityController<AppActivity> controller = launch(new Intent(Intent.ACTION_MAIN));
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned).pause().saveInstanceState(new Bundle()).stop()
+                .restart().restoreInstanceState(new Bundle()).resume();
+        controller.get().onLowMemory();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(List.of("init", "onStart", "onResume", "onConfigurationChanged", "onPause", "onSaveInstanceState",
+                "onStop", "onRestart", "onStart", "onRestoreInstanceState", "onResume", "onLowMemory", "onBackPressed",
+                "onPause", "onStop", "onDestroy"), log("SDKWrapper"));
+        assertEquals(List.of("init", "destroy"), log("AdServiceHub"));
+    }
+
+    @Test
+    public void destroyOfActivityAboveTaskRootLeavesSdksRunning() {
+        ActivityController<AppActivity> controller = launch(new Intent(Intent.ACTION_MAIN));
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.pause().stop().destroy();
+        assertFalse(log("SDKWrapper").contains("onDestroy"));
+        assertEquals(List.of("init"), log("AdServiceHub"));
     }
 }
