@@ -64,8 +64,9 @@ public class FirebaseRemoteConfig {
         return active.getOrDefault(key, defaults.getOrDefault(key, ""));
     }
 
-    public void addOnConfigUpdateListener(ConfigUpdateListener listener) {
+    public ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
         listeners.add(listener);
+        return () -> listeners.remove(listener);
     }
 
     /** The server's side: activates the values and tells each listener the keys that changed. */

@@ -40,6 +40,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -68,6 +69,7 @@ public class AppActivity extends CocosActivity {
     private static FirebaseAnalytics mFirebaseAnalytics;
     private static FirebaseRemoteConfig mFirebaseRemoteConfig;
     private static GamesSignInClient gamesSignInClient; // For Google Play Games Login
+    private ConfigUpdateListenerRegistration configUpdateListenerRegistration;
 
     private static final String WELCOME_MESSAGE_KEY = "RC_SIGNIN_LVL";
     /**
@@ -116,7 +118,6 @@ public class AppActivity extends CocosActivity {
         int achid = instance.getResources().getIdentifier(achieve,"string",instance.getPackageName());
         if (achid != 0) {
             String iaid = instance.getString(achid);
-            PlayGames.getAchievementsClient(instance).unlock(iaid);
             PlayGames.getAchievementsClient(instance).increment(iaid, point);
         } else {
             Log.e(TAG, "Resource ID not found for: " + achieve);
@@ -159,8 +160,8 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * Success with false means no newly fetched values were activated. In that case the script is
-     * sent the XML defaults instead. A failed fetch sends nothing. Later server changes arrive
+     * On success the script is sent the active value of each default key, whether or not this
+     * fetch activated new values. A failed fetch sends nothing. Later server changes arrive
      * through the listener in FirebaseRemoteConfigUpdate().
      */
     private void FirebaseRemoteConfigFetchAndActivate() {
@@ -170,10 +171,7 @@ public class AppActivity extends CocosActivity {
                     public void onComplete(@NonNull Task<Boolean> task) {
                         displayWelcomeMessage();
                         if (task.isSuccessful()) {
-                            boolean updated = task.getResult();
-                            if(!updated){
-                                FirebaseRemoteConfigureDefaultKeys();
-                            }
+                            FirebaseRemoteConfigureDefaultKeys();
                         }
                     }
                 });
@@ -262,10 +260,11 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static reference is cleared on every destroy. SDK and ad teardown runs only when
-        // this activity is the task root. Static entry points that dereference instance must not
-        // be called after this.
+        // The static reference is cleared and the live-update listener removed on every destroy.
+        // SDK and ad teardown runs only when this activity is the task root. Static entry points
+        // that dereference instance must not be called after this.
         instance = null;
+        configUpdateListenerRegistration.remove();
         if (!isTaskRoot()) {
             return;
         }
@@ -372,7 +371,7 @@ public class AppActivity extends CocosActivity {
      * string. An update with no keys is only logged.
      */
     private void FirebaseRemoteConfigUpdate(){
-        mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
+        configUpdateListenerRegistration = mFirebaseRemoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
                 JSONObject updatedKeys = new JSONObject();
@@ -401,25 +400,26 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * Rebuilds the bundled default_config XML as JSON by appending each key text plus ":" and each
-     * value text plus ",". The keys and values must alternate in the file. Example: key welcome,
-     * value 5 gives "welcome:5," and then "{welcome:5}", which the lenient JSONObject parser reads
-     * as {"welcome":5}.
+     * Rebuilds the keys of the bundled default_config XML as JSON by appending each key text plus
+     * ":" and its active value (the server's once activated, else the default) plus ",". The keys
+     * and values must alternate in the file. Example: key welcome, value 5 gives "welcome:5," and
+     * then "{welcome:5}", which the lenient JSONObject parser reads as {"welcome":5}.
      */
     public static void FirebaseRemoteConfigureDefaultKeys() {
-        try {
-            XmlResourceParser xmlResourceParser = instance.getResources().getXml(R.xml.default_config);
+        try (XmlResourceParser xmlResourceParser = instance.getResources().getXml(R.xml.default_config)) {
             StringBuilder jsonBuilder = new StringBuilder();
+            String key = null;
 
             int eventType = xmlResourceParser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
                     String tagName = xmlResourceParser.getName();
                     if ("key".equals(tagName)) {
-                        jsonBuilder.append(xmlResourceParser.nextText());
+                        key = xmlResourceParser.nextText();
+                        jsonBuilder.append(key);
                         jsonBuilder.append(":");
                     } else if ("value".equals(tagName)) {
-                        jsonBuilder.append(xmlResourceParser.nextText());
+                        jsonBuilder.append(mFirebaseRemoteConfig.getString(key));
                         jsonBuilder.append(",");
                     }
                 }
@@ -556,6 +556,9 @@ public class AppActivity extends CocosActivity {
 
             if (isAuth) {
                 PlayGames.getPlayersClient(instance).getCurrentPlayer().addOnCompleteListener(task -> {
+                    if (!task.isSuccessful()) {
+                        return;
+                    }
                     Log.e(TAG, "GetGooglePlaySignInStatus: PlayGames.getPlayerId() = " + task.getResult().getPlayerId().toString());
                     CocosHelper.runOnGameThread(new Runnable() {
                         @Override

@@ -91,6 +91,19 @@ public class AppActivityTest {
     }
 
     @Test
+    public void recreatedGameGetsActiveValuesAtLaunchAndEachLiveUpdateOnce() {
+        AppActivity.EngineIsReady();
+        launch(new Intent(Intent.ACTION_MAIN)).pause().stop().destroy();
+        FirebaseRemoteConfig.getInstance().publish(Map.of("RC_SIGNIN_LVL", "5"));
+        launch(new Intent(Intent.ACTION_MAIN));
+        assertTrue(script().contains("NativeAPI.firebaseRemoteConfigureCallback({\n  \"RC_SIGNIN_LVL\": 5\n})"));
+        ShadowLog.clear();
+        FirebaseRemoteConfig.getInstance().publish(Map.of("RC_SIGNIN_LVL", "6"));
+        runMainLooper(1000);
+        assertEquals(List.of("NativeAPI.firebaseRemoteConfigureCallback({\"RC_SIGNIN_LVL\":\"6\"})"), script());
+    }
+
+    @Test
     public void linkAtLaunchLogsDeepLinkEventWithItsFields() {
         launch(new Intent(Intent.ACTION_VIEW, LINK));
         assertTrue(log("FirebaseAnalytics").contains("logEvent DP_game from=mail stage=3"));

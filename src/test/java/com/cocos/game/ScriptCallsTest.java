@@ -42,7 +42,7 @@ public class ScriptCallsTest {
         AppActivity.TryIncrementAchievements("achievement_1", 5);
         AppActivity.TryUnlockAchievements("achievement_unknown");
         AppActivity.TrySubmitLeaderboardScore(1234);
-        assertEquals(List.of("unlock YOUR_ACHIEVEMENT_ID", "unlock YOUR_ACHIEVEMENT_ID", "increment YOUR_ACHIEVEMENT_ID 5",
+        assertEquals(List.of("unlock YOUR_ACHIEVEMENT_ID", "increment YOUR_ACHIEVEMENT_ID 5",
                 "submitScore YOUR_LEADERBOARD_ID 1234"), log("PlayGames"));
         assertTrue(log("AppActivity").contains("Resource ID not found for: achievement_unknown"));
     }
