@@ -85,10 +85,10 @@ public class AppActivity extends CocosActivity {
      */
     public static void TryUnlockAchievements(String achieve) {
         Log.e(TAG, "TryUnlockAchievements:  achieve= " + achieve);
-        int achid = instance.getResources().getIdentifier(achieve,"string",instance.getPackageName());
-        if (achid != 0) {
-            String iaid = instance.getString(achid);
-            PlayGames.getAchievementsClient(instance).unlock(iaid);
+        int achievementResId = instance.getResources().getIdentifier(achieve,"string",instance.getPackageName());
+        if (achievementResId != 0) {
+            String achievementId = instance.getString(achievementResId);
+            PlayGames.getAchievementsClient(instance).unlock(achievementId);
         } else {
             Log.e(TAG, "Resource ID not found for: " + achieve);
         }
@@ -115,10 +115,10 @@ public class AppActivity extends CocosActivity {
      */
     public static void TryIncrementAchievements(String achieve, int point) {
         Log.e(TAG, "TryIncrementAchievements:  achieve= " + achieve + " point = " + point);
-        int achid = instance.getResources().getIdentifier(achieve,"string",instance.getPackageName());
-        if (achid != 0) {
-            String iaid = instance.getString(achid);
-            PlayGames.getAchievementsClient(instance).increment(iaid, point);
+        int achievementResId = instance.getResources().getIdentifier(achieve,"string",instance.getPackageName());
+        if (achievementResId != 0) {
+            String achievementId = instance.getString(achievementResId);
+            PlayGames.getAchievementsClient(instance).increment(achievementId, point);
         } else {
             Log.e(TAG, "Resource ID not found for: " + achieve);
         }
@@ -230,9 +230,9 @@ public class AppActivity extends CocosActivity {
         metaData.set("gdpr.consent", true);
         metaData.commit();
         //======================== 2. 개인정보 보호 설정
-        MetaData mys = new MetaData(this);
-        mys.set("privacy.consent",true);
-        mys.commit();
+        MetaData privacyMetaData = new MetaData(this);
+        privacyMetaData.set("privacy.consent",true);
+        privacyMetaData.commit();
         //======================== 3. 개인정보 보호 설정 : AppLovin
         AppLovinPrivacySettings.setHasUserConsent(true, this);
         AppLovinPrivacySettings.setDoNotSell(true, this);
@@ -498,7 +498,7 @@ public class AppActivity extends CocosActivity {
             Log.e(TAG, "sendMMPEvent. a_name is null ");
             return;
         }
-        final JSONObject gymat = new JSONObject();
+        final JSONObject eventParams = new JSONObject();
 
         if (!TextUtils.isEmpty(a_params)) {
             try {
@@ -509,7 +509,7 @@ public class AppActivity extends CocosActivity {
                 for (Iterator<String> keys = jsonParams.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     String value = jsonParams.getString(key);
-                    gymat.put(key, value);
+                    eventParams.put(key, value);
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "sendMMPEvent: JSON parsing error", e);
