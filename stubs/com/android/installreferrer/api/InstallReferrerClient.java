@@ -23,7 +23,7 @@ public class InstallReferrerClient {
     }
 
     public void startConnection(InstallReferrerStateListener listener) {
-        listener.onInstallReferrerSetupFinished(0);
+        listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
     }
 
     public ReferrerDetails getInstallReferrer() throws PackageManager.NameNotFoundException {
@@ -32,6 +32,10 @@ public class InstallReferrerClient {
     }
 
     public void endConnection() {
+    }
+
+    public @interface InstallReferrerResponse {
+        int OK = 0;
     }
 
     public static class Builder {

@@ -669,9 +669,8 @@ public class AppActivity extends CocosActivity {
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished( int responseCode ) {
-                // A code of 0 is InstallReferrerResponse.OK. Any other code sends no callback to
-                // the script.
-                if( responseCode == 0 ) {
+                // Any code but OK sends no callback to the script.
+                if( responseCode == InstallReferrerClient.InstallReferrerResponse.OK ) {
                     try {
                         ReferrerDetails response = referrerClient.getInstallReferrer();
                         String referrerUrl = response.getInstallReferrer();
