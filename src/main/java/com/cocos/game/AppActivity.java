@@ -385,8 +385,7 @@ public class AppActivity extends CocosActivity {
                 }
 
                 if (updatedKeys.length() > 0) {
-                    String finalUpdatedKeysString = updatedKeys.toString();
-                    instance.sendJsonToTs(finalUpdatedKeysString);
+                    instance.sendJsonToTs(updatedKeys.toString());
                 } else {
                     Log.w(TAG, "RemoteConfig Config update error -- no value ");
                 }
@@ -439,8 +438,7 @@ public class AppActivity extends CocosActivity {
             JSONObject jsonObject = new JSONObject(jsonString);
 
             if (jsonObject.length() > 0) {
-                String finalUpdatedKeysString = jsonObject.toString(2);
-                instance.sendJsonToTs(finalUpdatedKeysString);
+                instance.sendJsonToTs(jsonObject.toString(2));
             } else {
                 Log.w(TAG, "RemoteConfig Config default error -- no value ");
             }
@@ -568,11 +566,10 @@ public class AppActivity extends CocosActivity {
                     });
                 });
             }
-            final boolean status = isAuth;
                 CocosHelper.runOnGameThread(new Runnable() {
                     @Override
                     public void run() {
-                        CocosJavascriptJavaBridge.evalString("NativeAPI.callByGooglePlaySignInStatusFinished(" + status + ")");
+                        CocosJavascriptJavaBridge.evalString("NativeAPI.callByGooglePlaySignInStatusFinished(" + isAuth + ")");
                     }
                 });
         });
